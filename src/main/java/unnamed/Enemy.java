@@ -1,0 +1,80 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+/**
+ * Falls 7 px per unfrozen paint. Variant 0 uses bodyImages and any other variant uses
+ * variantImages, chosen by screen band.
+ */
+public final class Enemy {
+	public int y;
+	public Sprite sprite;
+	private int screenH;
+	private int screenW;
+	private int variant;
+	Enemy(int screenWidth, int screenHeight, GameCanvas gameCanvas, int variant2, int y2) {
+		this.screenW = screenWidth;
+		this.screenH = screenHeight;
+		this.variant = variant2;
+		this.y = y2;
+		// Each image is one whole frame, so setFrame(0) is the only valid frame.
+		sprite = new Sprite(Enemy.bodyImages[3], Enemy.bodyImages[3].getWidth(), Enemy.bodyImages[3].getHeight());
+		sprite.setFrame(0);
+	}
+	final void paint(Graphics g) {
+		// This branch covers y above the top edge. Variant 0 keeps whatever image it already has,
+		// starting with bodyImages[3].
+		if(y < ScreenMath.percent(this.screenH, 0)) {
+			if(this.variant != 0) {
+				this.sprite.setImage(Enemy.variantImages[0], Enemy.variantImages[0].getWidth(), Enemy.variantImages[0].getHeight());
+			}
+			sprite.setRefPixelPosition(this.screenW/2 - sprite.getWidth()/2, y);
+			sprite.paint(g);
+		}else if(y < ScreenMath.percent(this.screenH, 30)){
+			if(this.variant == 0) {
+				this.sprite.setImage(Enemy.bodyImages[1], Enemy.bodyImages[1].getWidth(), Enemy.bodyImages[1].getHeight());
+			} else {
+				this.sprite.setImage(Enemy.variantImages[1], Enemy.variantImages[1].getWidth(), Enemy.variantImages[1].getHeight());
+			}
+			sprite.setRefPixelPosition(this.screenW/2 - sprite.getWidth()/2, y);
+			sprite.paint(g);
+		}else if(y < ScreenMath.percent(this.screenH, 40)){
+			if(this.variant == 0) {
+				this.sprite.setImage(Enemy.bodyImages[2], Enemy.bodyImages[2].getWidth(), Enemy.bodyImages[2].getHeight());
+			} else {
+				this.sprite.setImage(Enemy.variantImages[2], Enemy.variantImages[2].getWidth(), Enemy.variantImages[2].getHeight());
+			}
+			sprite.setRefPixelPosition(this.screenW/2 - sprite.getWidth()/2, y);
+			sprite.paint(g);
+			// A zero-size collision rectangle here and below means this band never collides.
+			sprite.defineCollisionRectangle(0, 0, 0, 0);
+		}else if(y < ScreenMath.percent(this.screenH, 55)){
+			if(this.variant == 0) {
+				this.sprite.setImage(Enemy.bodyImages[3], Enemy.bodyImages[3].getWidth(), Enemy.bodyImages[3].getHeight());
+			} else {
+				this.sprite.setImage(Enemy.variantImages[3], Enemy.variantImages[3].getWidth(), Enemy.variantImages[3].getHeight());
+			}
+			sprite.setRefPixelPosition(this.screenW/2 - sprite.getWidth()/2, y);
+			sprite.paint(g);
+			sprite.defineCollisionRectangle(0, 0, 0, 0);
+		}else if(y < ScreenMath.percent(this.screenH, 65) || y >= ScreenMath.percent(this.screenH, 65)){
+			if(this.variant == 0) {
+				this.sprite.setImage(Enemy.bodyImages[4], Enemy.bodyImages[4].getWidth(), Enemy.bodyImages[4].getHeight());
+			} else {
+				this.sprite.setImage(Enemy.variantImages[4], Enemy.variantImages[4].getWidth(), Enemy.variantImages[4].getHeight());
+			}
+			sprite.setRefPixelPosition(this.screenW/2 - sprite.getWidth()/2, y);
+			sprite.paint(g);
+			// Only the middle half of the height collides, starting a quarter of the way down.
+			sprite.defineCollisionRectangle(0, sprite.getHeight()/4, sprite.getWidth(), sprite.getHeight()/2);
+		}
+		if(!Player.frozen) {
+			this.y +=7;
+		}
+	}
+	public static Image[] bodyImages = new Image[5];
+	public static Image[] variantImages = new Image[5];
+	
+}
