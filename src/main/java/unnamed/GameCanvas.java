@@ -119,33 +119,33 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
             this.coinImage = Image.createImage("/res/game/coin.png");
             // Keeps the leftmost quarter of the sheet's width at full height.
             this.coinImage = Image.createImage(this.coinImage, 0, 0, this.coinImage.getWidth() / 4, this.coinImage.getHeight(), 0);
-            coinImage = CommonUtil.resizeImage(coinImage,  (screenHeight * 10) / 100,  (screenHeight * 10) / 100);
+            coinImage = ScreenMath.scaleImage(coinImage,  (screenHeight * 10) / 100,  (screenHeight * 10) / 100);
             
             gameOverImage = Image.createImage("/res/game/gameover.png");
-            gameOverImage =  CommonUtil.resizeImage(gameOverImage, (screenWidth * 60) / 100, (screenHeight * 20) / 100);	
+            gameOverImage =  ScreenMath.scaleImage(gameOverImage, (screenWidth * 60) / 100, (screenHeight * 20) / 100);	
             
             backImage = Image.createImage("/res/menu/back.png");
-            backImage = CommonUtil.resizeImage(backImage, (screenWidth * 20) / 100, (screenHeight * 12) / 100);
+            backImage = ScreenMath.scaleImage(backImage, (screenWidth * 20) / 100, (screenHeight * 12) / 100);
             
             
             tryAgainImage= Image.createImage("/res/menu/tryAgain.png");
-            tryAgainImage = CommonUtil.resizeImage(tryAgainImage, (screenWidth * 20) / 100, (screenHeight * 12) / 100);
+            tryAgainImage = ScreenMath.scaleImage(tryAgainImage, (screenWidth * 20) / 100, (screenHeight * 12) / 100);
             
             pauseImage= Image.createImage("/res/game/pause.png");
-            pauseImage = CommonUtil.resizeImage(pauseImage, (screenWidth * 20) / 100, (screenHeight * 12) / 100);
+            pauseImage = ScreenMath.scaleImage(pauseImage, (screenWidth * 20) / 100, (screenHeight * 12) / 100);
             
             System.out.println("till play img");
             playImage= Image.createImage("/res/game/paly.png");
-            playImage = CommonUtil.resizeImage(playImage, (screenWidth * 20) / 100, (screenHeight * 12) / 100);
+            playImage = ScreenMath.scaleImage(playImage, (screenWidth * 20) / 100, (screenHeight * 12) / 100);
          
             nextImage= Image.createImage("/res/menu/next.png");
-            nextImage = CommonUtil.resizeImage(nextImage, (screenWidth * 20) / 100, (screenHeight * 12) / 100);
+            nextImage = ScreenMath.scaleImage(nextImage, (screenWidth * 20) / 100, (screenHeight * 12) / 100);
             
             digitFourImage= Image.createImage("/res/game/4.png");
-            digitFourImage = CommonUtil.resizeImage(digitFourImage, (screenWidth * 13) / 100, (screenHeight * 13) / 100);
+            digitFourImage = ScreenMath.scaleImage(digitFourImage, (screenWidth * 13) / 100, (screenHeight * 13) / 100);
          
             digitFiveImage= Image.createImage("/res/game/5.png");
-            digitFiveImage = CommonUtil.resizeImage(digitFiveImage, (screenWidth * 13) / 100, (screenHeight * 13) / 100);
+            digitFiveImage = ScreenMath.scaleImage(digitFiveImage, (screenWidth * 13) / 100, (screenHeight * 13) / 100);
             
 
         } catch (IOException ex) {
@@ -161,9 +161,9 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
         }
         // Items stack upward from 15% of the height. spawnY is only ever lowered here and in the
         // spawn loop.
-        this.spawnY = CommonUtil.percent(screenHeight, 15);
-        this.bridgeLimit = CommonUtil.randomInRange(20, 40);
-        this.targetDistance = CommonUtil.randomInRange(300, 500);
+        this.spawnY = ScreenMath.percent(screenHeight, 15);
+        this.bridgeLimit = ScreenMath.randomBetween(20, 40);
+        this.targetDistance = ScreenMath.randomBetween(300, 500);
         
        
 		// The height left between the top and bottom ad areas. For example, 320 - (40 + 40) = 240,
@@ -171,10 +171,10 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
 		int trackStart = (screenHeight)
 				- (topMargin + bottomMargin);
 		railTrack = new com.sensiblemobiles.RushOnRail.MenuList();
-		railTrack.setSize(CommonUtil.percent(screenWidth, 96), trackStart - 10);
+		railTrack.setSize(ScreenMath.percent(screenWidth, 96), trackStart - 10);
 		railTrack
 				.setItems(com.sensiblemobiles.RushOnRail.Strings.menuItems);
-		railTrack.setPosition(CommonUtil.percent(screenWidth, 2), screenHeight / 2 -
+		railTrack.setPosition(ScreenMath.percent(screenWidth, 2), screenHeight / 2 -
 				railTrack.getHeight() / 2);
 		
 		//Noki ASHA 501 Back Commmand
@@ -194,52 +194,52 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
             coinImages[0] = Image.createImage("/res/game/coin.png");
             // Five size steps, each 4 times as wide as it is high. For example, with a height of
             // 320, step 0 is 36 x 9.
-            coinImages[0] = CommonUtil.resizeImage(coinImages[0], (screenHeight * 3 / 100) << 2, screenHeight * 3 / 100);
+            coinImages[0] = ScreenMath.scaleImage(coinImages[0], (screenHeight * 3 / 100) << 2, screenHeight * 3 / 100);
             coinImages[1] = Image.createImage("/res/game/coin.png");
-            coinImages[1] = CommonUtil.resizeImage(coinImages[1], (screenHeight * 5 / 100) << 2, screenHeight * 5 / 100);
+            coinImages[1] = ScreenMath.scaleImage(coinImages[1], (screenHeight * 5 / 100) << 2, screenHeight * 5 / 100);
             coinImages[2] = Image.createImage("/res/game/coin.png");
-            coinImages[2] = CommonUtil.resizeImage(coinImages[2], ((screenHeight * 8) / 100) << 2, (screenHeight * 8) / 100);
+            coinImages[2] = ScreenMath.scaleImage(coinImages[2], ((screenHeight * 8) / 100) << 2, (screenHeight * 8) / 100);
             coinImages[3] = Image.createImage("/res/game/coin.png");
-            coinImages[3] = CommonUtil.resizeImage(coinImages[3], ((screenHeight * 11) / 100) << 2, screenHeight * 11 / 100);
+            coinImages[3] = ScreenMath.scaleImage(coinImages[3], ((screenHeight * 11) / 100) << 2, screenHeight * 11 / 100);
             coinImages[4] = Image.createImage("/res/game/coin.png");
-            coinImages[4] = CommonUtil.resizeImage(coinImages[4], ((screenHeight * 15) / 100) << 2, screenHeight * 15 / 100);
+            coinImages[4] = ScreenMath.scaleImage(coinImages[4], ((screenHeight * 15) / 100) << 2, screenHeight * 15 / 100);
 
             Obstacle.frames[0] = Image.createImage("/res/game/cutter_big.png");
             // Cutter frames are 3 times a height percentage wide. With a height of 320, frames[1]
             // is 192 x 38.
-            Obstacle.frames[0] = CommonUtil.resizeImage(Obstacle.frames[0], ((screenHeight * 10) / 100) * 3, (screenHeight * 10) / 100);
+            Obstacle.frames[0] = ScreenMath.scaleImage(Obstacle.frames[0], ((screenHeight * 10) / 100) * 3, (screenHeight * 10) / 100);
             Obstacle.frames[1] = Image.createImage("/res/game/cutter_big.png");
-            Obstacle.frames[1] = CommonUtil.resizeImage(Obstacle.frames[1], ((screenHeight * 20) / 100) * 3, (screenHeight * 12) / 100);
+            Obstacle.frames[1] = ScreenMath.scaleImage(Obstacle.frames[1], ((screenHeight * 20) / 100) * 3, (screenHeight * 12) / 100);
             Obstacle.frames[2] = Image.createImage("/res/game/cutter_big.png");
-            Obstacle.frames[2] = CommonUtil.resizeImage(Obstacle.frames[2], ((screenHeight * 40) / 100) * 3, (screenHeight * 15) / 100);
+            Obstacle.frames[2] = ScreenMath.scaleImage(Obstacle.frames[2], ((screenHeight * 40) / 100) * 3, (screenHeight * 15) / 100);
             Obstacle.frames[3] = Image.createImage("/res/game/cutter_big.png");
-            Obstacle.frames[3] = CommonUtil.resizeImage(Obstacle.frames[3], ((screenHeight * 60) / 100) * 3, (screenHeight * 20) / 100);
+            Obstacle.frames[3] = ScreenMath.scaleImage(Obstacle.frames[3], ((screenHeight * 60) / 100) * 3, (screenHeight * 20) / 100);
             Obstacle.frames[4] = Image.createImage("/res/game/cutter_big.png");
-            Obstacle.frames[4] = CommonUtil.resizeImage(Obstacle.frames[4], ((screenHeight * 70) / 100) * 3, (screenHeight * 15) / 100);
+            Obstacle.frames[4] = ScreenMath.scaleImage(Obstacle.frames[4], ((screenHeight * 70) / 100) * 3, (screenHeight * 15) / 100);
 
             try {
                 Enemy.bodyImages[0] = Image.createImage("/res/game/bridge_big.png");
-                Enemy.bodyImages[0] = CommonUtil.resizeImage(Enemy.bodyImages[0], CommonUtil.percent(screenWidth, 25), CommonUtil.percent(screenHeight, 10));
+                Enemy.bodyImages[0] = ScreenMath.scaleImage(Enemy.bodyImages[0], ScreenMath.percent(screenWidth, 25), ScreenMath.percent(screenHeight, 10));
                 Enemy.bodyImages[1] = Image.createImage("/res/game/bridge_big.png");
-                Enemy.bodyImages[1] = CommonUtil.resizeImage(Enemy.bodyImages[1], CommonUtil.percent(screenWidth, 40), CommonUtil.percent(screenHeight, 20));
+                Enemy.bodyImages[1] = ScreenMath.scaleImage(Enemy.bodyImages[1], ScreenMath.percent(screenWidth, 40), ScreenMath.percent(screenHeight, 20));
                 Enemy.bodyImages[2] = Image.createImage("/res/game/bridge_big.png");
                 // The larger bridge and tree steps can reach 120% of the screen width.
-                Enemy.bodyImages[2] = CommonUtil.resizeImage(Enemy.bodyImages[2], CommonUtil.percent(screenWidth, 75), CommonUtil.percent(screenHeight, 45));
+                Enemy.bodyImages[2] = ScreenMath.scaleImage(Enemy.bodyImages[2], ScreenMath.percent(screenWidth, 75), ScreenMath.percent(screenHeight, 45));
                 Enemy.bodyImages[3] = Image.createImage("/res/game/bridge_big.png");
-                Enemy.bodyImages[3] = CommonUtil.resizeImage(Enemy.bodyImages[3], CommonUtil.percent(screenWidth, 100), CommonUtil.percent(screenHeight, 60));
+                Enemy.bodyImages[3] = ScreenMath.scaleImage(Enemy.bodyImages[3], ScreenMath.percent(screenWidth, 100), ScreenMath.percent(screenHeight, 60));
                 Enemy.bodyImages[4] = Image.createImage("/res/game/bridge_big.png");
-                Enemy.bodyImages[4] = CommonUtil.resizeImage(Enemy.bodyImages[4], CommonUtil.percent(screenWidth, 120), CommonUtil.percent(screenHeight, 65));
+                Enemy.bodyImages[4] = ScreenMath.scaleImage(Enemy.bodyImages[4], ScreenMath.percent(screenWidth, 120), ScreenMath.percent(screenHeight, 65));
 
                 Enemy.variantImages[0] = Image.createImage("/res/game/tree_big.png");
-                Enemy.variantImages[0] = CommonUtil.resizeImage(Enemy.variantImages[0], CommonUtil.percent(screenWidth, 25), CommonUtil.percent(screenHeight, 10));
+                Enemy.variantImages[0] = ScreenMath.scaleImage(Enemy.variantImages[0], ScreenMath.percent(screenWidth, 25), ScreenMath.percent(screenHeight, 10));
                 Enemy.variantImages[1] = Image.createImage("/res/game/tree_big.png");
-                Enemy.variantImages[1] = CommonUtil.resizeImage(Enemy.variantImages[1], CommonUtil.percent(screenWidth, 40), CommonUtil.percent(screenHeight, 20));
+                Enemy.variantImages[1] = ScreenMath.scaleImage(Enemy.variantImages[1], ScreenMath.percent(screenWidth, 40), ScreenMath.percent(screenHeight, 20));
                 Enemy.variantImages[2] = Image.createImage("/res/game/tree_big.png");
-                Enemy.variantImages[2] = CommonUtil.resizeImage(Enemy.variantImages[2], CommonUtil.percent(screenWidth, 75), CommonUtil.percent(screenHeight, 40));
+                Enemy.variantImages[2] = ScreenMath.scaleImage(Enemy.variantImages[2], ScreenMath.percent(screenWidth, 75), ScreenMath.percent(screenHeight, 40));
                 Enemy.variantImages[3] = Image.createImage("/res/game/tree_big.png");
-                Enemy.variantImages[3] = CommonUtil.resizeImage(Enemy.variantImages[3], CommonUtil.percent(screenWidth, 100), CommonUtil.percent(screenHeight, 60));
+                Enemy.variantImages[3] = ScreenMath.scaleImage(Enemy.variantImages[3], ScreenMath.percent(screenWidth, 100), ScreenMath.percent(screenHeight, 60));
                 Enemy.variantImages[4] = Image.createImage("/res/game/tree_big.png");
-                Enemy.variantImages[4] = CommonUtil.resizeImage(Enemy.variantImages[4], CommonUtil.percent(screenWidth, 120), CommonUtil.percent(screenHeight, 65));
+                Enemy.variantImages[4] = ScreenMath.scaleImage(Enemy.variantImages[4], ScreenMath.percent(screenWidth, 120), ScreenMath.percent(screenHeight, 65));
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -337,7 +337,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
 
                 //cutter init and update
                 if (this.cutter == null) {
-                    this.cutter = new Obstacle(screenWidth, screenHeight, this, CommonUtil.percent(screenHeight, 10));
+                    this.cutter = new Obstacle(screenWidth, screenHeight, this, ScreenMath.percent(screenHeight, 10));
                 }
                 drawCutter(g);
                 if (this.cutter != null) {
@@ -368,7 +368,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
                 // nextSpawnCount. The counter is reset to 0 each time the slots empty again, so it
                 // restarts below the target.
                 if (freeSlots == 10) {
-                    this.itemType = CommonUtil.randomInRange(0, 3);
+                    this.itemType = ScreenMath.randomBetween(0, 3);
                     spawnCounter++;
                 }
 
@@ -406,7 +406,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
                                 // (see drawObstacles).
                                 if (freeSlots == 10) {
                                     this.spawnCounter = 0;
-                                    this.nextSpawnCount = CommonUtil.randomInRange(10, 20);
+                                    this.nextSpawnCount = ScreenMath.randomBetween(10, 20);
                                 }
                             }
                         }
@@ -421,7 +421,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
                 	if (this.cutter.y > (this.getHeight() / 2) + (this.getHeight() / 4)) {
                         if (this.cutter.y > (this.getHeight() / 2) + (this.getHeight() / 4) + 10) {
                             if (bridgeCounter < bridgeLimit) {
-                                this.bridge = new Enemy(screenWidth, screenHeight, this, CommonUtil.randomInRange(0, 2), CommonUtil.percent(screenHeight, 10));
+                                this.bridge = new Enemy(screenWidth, screenHeight, this, ScreenMath.randomBetween(0, 2), ScreenMath.percent(screenHeight, 10));
                               
                             }
                             bridgeCounter++;
@@ -452,6 +452,10 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
                         this.finale.dead = true;
                         hero.slipping = false;
                         hero.running = false;
+                        // The run ends as after a collision, with the rope pose.
+                        hero.frozen = true;
+                        this.state = gameOverState;
+                        hero.state = 2;
                     }
                 }
                 if (paused) {
@@ -496,7 +500,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
                     freeSlots++;
                     if (freeSlots == 10) {
                         this.spawnCounter = 0;
-                        nextSpawnCount = CommonUtil.randomInRange(5,10);
+                        nextSpawnCount = ScreenMath.randomBetween(5,10);
                     }
                 }
             }
@@ -511,7 +515,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
             this.bridge.paint(g);
             if (this.bridge.y > screenHeight << 1) {
                 this.bridge = null;
-                bridgeLimit = CommonUtil.randomInRange(20, 70);
+                bridgeLimit = ScreenMath.randomBetween(20, 70);
                 bridgeCounter = 0;
             }
         }
@@ -622,11 +626,13 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
             case -1:
                 this.platformHelper.navigate(true, false);
                 // A jump is also accepted once distance is past targetDistance, whatever the
-                // frozen and running flags are.
+                // frozen and running flags are. The jump starts anew, since the finale does not
+                // advance a jump that was in the air when it began.
                 if ((!hero.frozen && hero.running) || targetDistance < distance) {
                     hero.jumping = true;
                     hero.running = false;
                     hero.slipping = false;
+                    hero.jumpTimer = 0;
                 }
                 break;
             }

@@ -140,5 +140,11 @@ public final class Stage {
 		this.sprite.setImage(digitImages[1], digitImages[1].getWidth(), digitImages[1].getHeight());
 		this.sprite.setRefPixelPosition(this.screenW/2 - sprite.getWidth()/2, ScreenMath.percent(this.screenH, 80) - sprite.getHeight());
 		this.sprite.paint(g);
+		// startY counts the paints of the finale, 0 to 20 and over again; GameCanvas accepts a
+		// jump while it is within 15..20.
+		this.startY++;
+		if(this.startY > 20) {
+			this.startY = 0;
+		}
 	}
 }
