@@ -626,12 +626,12 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
             case -1:
                 this.platformHelper.navigate(true, false);
                 // A jump is also accepted once distance is past targetDistance, whatever the
-                // frozen and running flags are. The jump starts anew, since the finale does not
-                // advance a jump that was in the air when it began.
+                // frozen and running flags are.
                 if ((!hero.frozen && hero.running) || targetDistance < distance) {
                     hero.jumping = true;
                     hero.running = false;
                     hero.slipping = false;
+                    // The jump starts anew: the finale does not advance one that was in the air.
                     hero.jumpTimer = 0;
                 }
                 break;
