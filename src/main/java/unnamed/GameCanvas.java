@@ -159,8 +159,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
             TimerTask task = new GameTimerTask(this);
             this.timer.schedule(task, 0, 70);
         }
-        // Items stack upward from 15% of the height. spawnY is only ever lowered here and in the
-        // spawn loop.
+        // Items stack upward from 15% of the height. Each batch starts again from there.
         this.spawnY = ScreenMath.percent(screenHeight, 15);
         this.bridgeLimit = ScreenMath.randomBetween(20, 40);
         this.targetDistance = ScreenMath.randomBetween(300, 500);
@@ -249,15 +248,19 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
     }
 
     /**
-     * Clears popups, the cutter and the bridge only. Obstacles, counters, distance and spawnY keep
-     * their values.
+     * Clears popups, items, the cutter and the bridge, and the counters that wait on them. Distance
+     * and target are restored by Stage.reset.
      */
     public final void reset() {
         for (int i = 0; i < 10; i++) {
             if (scorePopups[i] != null) {
                 scorePopups[i] = null;
             }
+            obstacles[i] = null;
         }
+        freeSlots = 10;
+        spawnCounter = 0;
+        bridgeCounter = 0;
         if (this.cutter != null) {
             cutter = null;
         }
@@ -375,6 +378,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
                 if (freeSlots == 10 && nextSpawnCount == spawnCounter) {
                     // Fills every empty slot in one pass. Each new item starts one sprite height
                     // above the previous one, because spawnY is lowered by each height.
+                    this.spawnY = ScreenMath.percent(screenHeight, 15);
                     for (int i = 0; i < 10; i++) {
                         if (obstacles[i] == null) {
                             obstacles[i] = new Climber(screenWidth, screenHeight, this.spawnY, itemType);
@@ -385,18 +389,17 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
                 }
 
                 // A pickup counts only after the item reports reachedEnd and overlaps the hero.
-                // The +500, popup and sound depend on popup slot i being empty. Once that slot is
-                // filled, the other passes of the j loop add nothing. If slot i still holds an
-                // earlier label, this pickup awards no points.
+                // The +500, popup and sound take the first empty popup slot.
                 for (int i = 0; i < 10; i++) {
                     if (obstacles[i] != null) {
                         if (obstacles[i].reachedEnd) {
                             if (hero.sprite.collidesWith(obstacles[i].sprite, true)) {
                                 for (int j = 0; j < 10; j++) {
-                                    if (scorePopups[i] == null) {
-                                        scorePopups[i] = new TextLabel(obstacles[i].x, obstacles[i].y, "+500", 255, this);
+                                    if (scorePopups[j] == null) {
+                                        scorePopups[j] = new TextLabel(obstacles[i].x, obstacles[i].y, "+500", 255, this);
                                         score += 500;
                                         this.sound.play(1, this.sound.player);
+                                        break;
                                     }
                                 }
                                 obstacles[i] = null;
@@ -420,7 +423,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
                 if (this.bridge == null && score > 10000 && this.cutter != null) {
                 	if (this.cutter.y > (this.getHeight() / 2) + (this.getHeight() / 4)) {
                         if (this.cutter.y > (this.getHeight() / 2) + (this.getHeight() / 4) + 10) {
-                            if (bridgeCounter < bridgeLimit) {
+                            if (bridgeCounter >= bridgeLimit) {
                                 this.bridge = new Enemy(screenWidth, screenHeight, this, ScreenMath.randomBetween(0, 2), ScreenMath.percent(screenHeight, 10));
                               
                             }

@@ -80,10 +80,12 @@ public final class Game {
 		frame();
 	}
 
-	public static double score() throws Exception { return scoreField().getDouble(null); }
-	static void setScore(double score) throws Exception { scoreField().setDouble(null, score); }
-	private static Field scoreField() throws Exception {
-		Field f = GameCanvas.class.getDeclaredField("score");
+	public static double score() throws Exception { return field("score").getDouble(null); }
+	static void setScore(double score) throws Exception { field("score").setDouble(null, score); }
+	/** Ends the wait before the next bridge, which counts the frames that a cutter is low. */
+	static void bridgeDue() throws Exception { field("bridgeLimit").setInt(canvas, 0); }
+	private static Field field(String name) throws Exception {
+		Field f = GameCanvas.class.getDeclaredField(name);
 		f.setAccessible(true);
 		return f;
 	}
@@ -92,6 +94,16 @@ public final class Game {
 		int[] rgb = new int[1];
 		screen.getRGB(rgb, 0, 1, x, y, 1, 1);
 		return rgb[0] & 0xffffff;
+	}
+
+	/** Whether any pixel of the last frame has this colour. */
+	public static boolean shows(int colour) {
+		int[] rgb = new int[W * H];
+		screen.getRGB(rgb, 0, W, 0, 0, W, H);
+		for (int i = 0; i < rgb.length; i++) {
+			if ((rgb[i] & 0xffffff) == colour) return true;
+		}
+		return false;
 	}
 
 	/** The flat colour of a placeholder image. */

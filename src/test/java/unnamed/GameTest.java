@@ -117,6 +117,7 @@ public class GameTest {
 	public void aSlidingHeroPassesUnderTheBridge() throws Exception {
 		Game.newRun();
 		Game.setScore(10010);
+		Game.bridgeDue();
 		int bridge = colour("/res/game/bridge_big.png"), tree = colour("/res/game/tree_big.png");
 		boolean coveredByTheBridge = false;
 		// Steered left of the small bridge at the top of the screen, it jumps the cutter, lands,
@@ -141,8 +142,7 @@ public class GameTest {
 	@Test
 	public void aCoinThatMeetsTheHeroGives500() throws Exception {
 		// Jumping all the time, the hero is never hit by a cutter; a new run now and then keeps
-		// the score below the 10000 past which bridges fall. Each batch of coins starts higher
-		// than the last, so a late one takes a while to come down.
+		// the score below the 10000 past which bridges fall.
 		for (int run = 0; run < 10; run++) {
 			Game.newRun();
 			canvas.targetDistance = 5000;
@@ -158,6 +158,22 @@ public class GameTest {
 			}
 		}
 		fail("no coin met the hero");
+	}
+
+	@Test
+	public void batchAfterBatchTheCoinsComeBackSoon() throws Exception {
+		// Jumping, the hero is never hit by a cutter; a score kept at 0 lets no bridge fall.
+		Game.newRun();
+		canvas.targetDistance = 5000;
+		int coin = colour("/res/game/coin.png"), without = 0, longest = 0;
+		for (int n = 0; n < 600; n++) {
+			key(-1);
+			Game.setScore(0);
+			frame();
+			without = Game.shows(coin) ? 0 : without + 1;
+			longest = Math.max(longest, without);
+		}
+		assertTrue("frames without a coin: " + longest, longest < 40);
 	}
 
 	@Test
@@ -180,6 +196,7 @@ public class GameTest {
 	public void aBridgeHitsAHeroWhoIsNotSliding() throws Exception {
 		Game.newRun();
 		Game.setScore(10010);
+		Game.bridgeDue();
 		frames(8);
 		key(-1);
 		for (int i = 0; i < 30 && !Player.frozen; i++) frame();
@@ -233,13 +250,23 @@ public class GameTest {
 
 	@Test
 	public void tryAgainStartsANewRunFromNothing() throws Exception {
-		Game.gameOver();
+		// Jumps until coins fall, then runs into a cutter.
+		Game.newRun();
+		int coin = colour("/res/game/coin.png");
+		for (int i = 0; i < 40 && !Game.shows(coin); i++) {
+			key(-1);
+			frame();
+		}
+		for (int i = 0; i < 60 && !Player.frozen; i++) frame();
+		frame();
+		assertTrue("hit with coins falling", Player.frozen && Game.shows(coin));
 		key(-6);
 		assertFalse(Player.frozen);
 		assertEquals(0, score(), 0);
 		assertEquals(0, canvas.distance);
 		frame();
 		assertEquals(1, canvas.distance);
+		assertFalse("the last run's coins are gone", Game.shows(coin));
 		Game.gameOver();
 		touch(5, H - 5);
 		assertFalse(Player.frozen);
