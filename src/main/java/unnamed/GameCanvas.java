@@ -27,7 +27,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
      private Enemy bridge;
      private Obstacle cutter;
      private Climber[] obstacles;
-     private smapps.AdManager platformHelper;
+     private smapps.AdManager adManager;
      private Stage finale;
      public int state = -1;
      /**
@@ -52,7 +52,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
      byte gameOverState = 3;
      private int spawnY;
      
-    private com.sensiblemobiles.RushOnRail.MenuList railTrack;
+    private com.sensiblemobiles.RushOnRail.MenuList menuList;
     private Image backImage;
     private Image tryAgainImage;
     Image gameOverImage;
@@ -99,14 +99,14 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
         this.sound = new SoundPlayer(rail);
         this.sound.load("/res/game/coin.amr", "audio/amr");
 
-        //init platform helper
+        //init ad manager
         this.screenWidth = this.getWidth();
         this.screenHeight = this.getHeight();
         // The top and bottom heights from the ad manager set the score position and the touch
         // zones.
-        this.platformHelper = smapps.AdManager.getInstance(rail, this.getWidth(), this.getHeight(), this, this, RushOnRail.isRFWP);
-        topMargin = platformHelper.getTopHeight();
-        bottomMargin = platformHelper.getBottomHeight();
+        this.adManager = smapps.AdManager.getInstance(rail, this.getWidth(), this.getHeight(), this, this, RushOnRail.isRFWP);
+        topMargin = adManager.getTopHeight();
+        bottomMargin = adManager.getBottomHeight();
 
         //init background
         this.background = new Background(this.getWidth(), this.getHeight(), this);
@@ -167,14 +167,14 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
        
 		// The height left between the top and bottom ad areas. For example, 320 - (40 + 40) = 240,
 		// giving a list 230 high, centred vertically with a 2% side margin.
-		int trackStart = (screenHeight)
+		int availableHeight = (screenHeight)
 				- (topMargin + bottomMargin);
-		railTrack = new com.sensiblemobiles.RushOnRail.MenuList();
-		railTrack.setSize(ScreenMath.percent(screenWidth, 96), trackStart - 10);
-		railTrack
+		menuList = new com.sensiblemobiles.RushOnRail.MenuList();
+		menuList.setSize(ScreenMath.percent(screenWidth, 96), availableHeight - 10);
+		menuList
 				.setItems(com.sensiblemobiles.RushOnRail.Strings.menuItems);
-		railTrack.setPosition(ScreenMath.percent(screenWidth, 2), screenHeight / 2 -
-				railTrack.getHeight() / 2);
+		menuList.setPosition(ScreenMath.percent(screenWidth, 2), screenHeight / 2 -
+				menuList.getHeight() / 2);
 		
 		//Noki ASHA 501 Back Commmand
 		if(RushOnRail.isNokiaAsha501()){
@@ -282,16 +282,16 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
     		g.setColor(0);
    		    g.fillRect(0, 0, screenWidth, screenHeight);
    		    g.setColor(0xffffff);
-   		    railTrack.paint(g);
+   		    menuList.paint(g);
    		    // Restores the full-screen clip after the list paints, before ads are drawn.
    		    g.setClip(0, 0, screenWidth, screenHeight);
    		    g.setClip(0, 0, screenWidth, screenHeight);
-   		 platformHelper.setFullScreenAd(false);
-   		 platformHelper.drawAds(g, 0, 0);
+   		 adManager.setFullScreenAd(false);
+   		 adManager.drawAds(g, 0, 0);
    		 g.drawImage(playImage,0, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
    		 
    	    }
-    	this.platformHelper.setCanvas(this);
+    	this.adManager.setCanvas(this);
     
         if (this.state == 0) {
           
@@ -476,12 +476,12 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
             g.setColor(0xffffff);
             // Anchor 0 is treated as TOP|LEFT by MIDP.
             g.drawString("score=" + score, 10, topMargin + 10, 0);
-            this.platformHelper.setFullScreenAd(false);
-            this.platformHelper.setBannerState(false);
-            this.platformHelper.drawAds(g, 0, 0);
+            this.adManager.setFullScreenAd(false);
+            this.adManager.setBannerState(false);
+            this.adManager.drawAds(g, 0, 0);
         } else if (this.state == gameOverState) {
-            this.platformHelper.setFullScreenAd(true);
-            boolean status = this.platformHelper.drawFullScreenAd(g);
+            this.adManager.setFullScreenAd(true);
+            boolean status = this.adManager.drawFullScreenAd(g);
             if (!status) {
                 int selectedInt = smapps.AdManager.selectedIndex;
                 this.startGame();
@@ -545,7 +545,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
     }
 
     protected final void keyPressed(int keyCode) {
-        this.platformHelper.keyPressed(keyCode);
+        this.adManager.keyPressed(keyCode);
         if (this.state == 0) {
             switch (keyCode) {
             case -7://Right
@@ -619,7 +619,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
                 }
                 break;
             case -2:
-                this.platformHelper.navigate(false, false);
+                this.adManager.navigate(false, false);
                 if (!hero.frozen && hero.running) {
                     hero.running = false;
                     hero.jumping = false;
@@ -627,7 +627,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
                 }
                 break;
             case -1:
-                this.platformHelper.navigate(true, false);
+                this.adManager.navigate(true, false);
                 // A jump is also accepted once distance is past targetDistance, whatever the
                 // frozen and running flags are.
                 if ((!hero.frozen && hero.running) || targetDistance < distance) {
@@ -656,14 +656,14 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
                 break;
         	  case -2:
         		  System.out.println("Downnnnnnnnnnnnnnnnnnnnnnnnnnn");
-        		  railTrack.moveDown();
-        		  platformHelper.navigate(false,true);
+        		  menuList.moveDown();
+        		  adManager.navigate(false,true);
         		  repaint();
                 break;
         	  case -1:
         		  System.out.println("upppppppppppppppppppppppppp");
-    		  railTrack.moveUp();
-    		  platformHelper.navigate(true,false);
+    		  menuList.moveUp();
+    		  adManager.navigate(true,false);
         		  repaint();
                 break;
         	}
@@ -751,7 +751,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
         }
          // Reached only when no button returned early, including menu touches outside the play
          // button.
-         this.platformHelper.pointerPressed(x, y);
+         this.adManager.pointerPressed(x, y);
        
     }
 
