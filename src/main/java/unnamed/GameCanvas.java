@@ -26,7 +26,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
     public Player hero;
      private Enemy bridge;
      private Obstacle cutter;
-     private Climber[] obstacles;
+     private Climber[] coins;
      private smapps.AdManager adManager;
      private Stage finale;
      public int state = -1;
@@ -73,12 +73,12 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
     public int targetDistance;
 
     /**
-     * Counts empty entries in obstacles. 10 means all are empty, and only then can a new batch
+     * Counts empty entries in coins. 10 means all are empty, and only then can a new batch
      * spawn.
      */
     private int freeSlots = 10;
     private int nextSpawnCount = 10;
-    private int itemType;
+    private int coinDirection;
     private int spawnCounter;
     private int bridgeCounter;
     private int bridgeLimit;
@@ -112,7 +112,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
         this.background = new Background(this.getWidth(), this.getHeight(), this);
         this.hero = new Player(this.getWidth(), this.getHeight(), this);
         this.finale = new Stage(this.getWidth(), this.getHeight(), this);
-        this.obstacles = new Climber[10];
+        this.coins = new Climber[10];
         this.scorePopups = new TextLabel[10];
 
         try {
@@ -256,7 +256,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
             if (scorePopups[i] != null) {
                 scorePopups[i] = null;
             }
-            obstacles[i] = null;
+            coins[i] = null;
         }
         freeSlots = 10;
         spawnCounter = 0;
@@ -318,7 +318,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
             // Draw order sets what overlaps. A slipping hero is painted before the bridge so the
             // bridge covers it; otherwise the hero is painted on top.
             if (hero.frozen) {
-                drawObstacles(g);
+                drawCoins(g);
                 drawCutter(g);
                 if (hero.slipping) {
                     hero.paint(g);
@@ -336,7 +336,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
                 	// both cases.
                 	g.drawImage(nextImage, screenWidth/2 - backImage.getWidth()/2, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
             } else if (distance < targetDistance) {
-            	drawObstacles(g);
+            	drawCoins(g);
 
                 //cutter init and update
                 if (this.cutter == null) {
@@ -366,12 +366,12 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
                     hero.state = 1;
                 }
 
-                // While all 10 slots are free, itemType is re-rolled every frame and spawnCounter
-                // counts frames. A batch spawns only on the frame where the counter equals
-                // nextSpawnCount. The counter is reset to 0 each time the slots empty again, so it
+                // While all 10 slots are free, coinDirection is re-rolled every frame and
+                // spawnCounter counts frames. A batch spawns only on the frame where the counter
+                // equals nextSpawnCount. The counter is reset to 0 each time the slots empty again, so it
                 // restarts below the target.
                 if (freeSlots == 10) {
-                    this.itemType = ScreenMath.randomBetween(0, 3);
+                    this.coinDirection = ScreenMath.randomBetween(0, 3);
                     spawnCounter++;
                 }
 
@@ -380,9 +380,9 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
                     // above the previous one, because spawnY is lowered by each height.
                     this.spawnY = ScreenMath.percent(screenHeight, 15);
                     for (int i = 0; i < 10; i++) {
-                        if (obstacles[i] == null) {
-                            obstacles[i] = new Climber(screenWidth, screenHeight, this.spawnY, itemType);
-                            this.spawnY -= this.obstacles[i].sprite.getHeight();
+                        if (coins[i] == null) {
+                            coins[i] = new Climber(screenWidth, screenHeight, this.spawnY, coinDirection);
+                            this.spawnY -= this.coins[i].sprite.getHeight();
                             freeSlots--;
                         }
                     }
@@ -391,22 +391,22 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
                 // A pickup counts only after the item reports reachedEnd and overlaps the hero.
                 // The +500, popup and sound take the first empty popup slot.
                 for (int i = 0; i < 10; i++) {
-                    if (obstacles[i] != null) {
-                        if (obstacles[i].reachedEnd) {
-                            if (hero.sprite.collidesWith(obstacles[i].sprite, true)) {
+                    if (coins[i] != null) {
+                        if (coins[i].reachedEnd) {
+                            if (hero.sprite.collidesWith(coins[i].sprite, true)) {
                                 for (int j = 0; j < 10; j++) {
                                     if (scorePopups[j] == null) {
-                                        scorePopups[j] = new TextLabel(obstacles[i].x, obstacles[i].y, "+500", 255, this);
+                                        scorePopups[j] = new TextLabel(coins[i].x, coins[i].y, "+500", 255, this);
                                         score += 500;
                                         this.sound.play(1, this.sound.player);
                                         break;
                                     }
                                 }
-                                obstacles[i] = null;
+                                coins[i] = null;
                                 freeSlots++;
                                 // Emptying all slots by pickup waits 10..20 frames before the next
                                 // batch. Emptying by falling off screen waits 5..10 frames instead
-                                // (see drawObstacles).
+                                // (see drawCoins).
                                 if (freeSlots == 10) {
                                     this.spawnCounter = 0;
                                     this.nextSpawnCount = ScreenMath.randomBetween(10, 20);
@@ -494,12 +494,12 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
     /**
      * Frees slots whose item has passed 20 px below the screen.
      */
-    private void drawObstacles(Graphics g) {
+    private void drawCoins(Graphics g) {
         for (int i = 0; i < 10; i++) {
-            if (obstacles[i] != null) {
-                obstacles[i].paint(g);
-                if (obstacles[i].y > screenHeight + 20) {
-                    obstacles[i] = null;
+            if (coins[i] != null) {
+                coins[i].paint(g);
+                if (coins[i].y > screenHeight + 20) {
+                    coins[i] = null;
                     freeSlots++;
                     if (freeSlots == 10) {
                         this.spawnCounter = 0;
