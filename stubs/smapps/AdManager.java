@@ -9,7 +9,6 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 
 public final class AdManager {
-	public static int selectedIndex;
 	private static AdManager instance;
 
 	public static AdManager getInstance(MIDlet midlet, int width, int height, Canvas canvas, AdListener listener, boolean flag) {

@@ -4,7 +4,6 @@ import com.sensiblemobiles.RushOnRail.RushOnRail;
 
 import java.io.IOException;
 import java.util.Timer;
-import java.util.TimerTask;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
@@ -156,8 +155,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
         // start.
         if (this.timer == null) {
             this.timer = new Timer();
-            TimerTask task = new GameTimerTask(this);
-            this.timer.schedule(task, 0, 70);
+            this.timer.schedule(new GameTimerTask(this), 0, 70);
         }
         // Items stack upward from 15% of the height. Each batch starts again from there.
         this.spawnY = ScreenMath.percent(screenHeight, 15);
@@ -481,9 +479,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
             this.adManager.drawAds(g, 0, 0);
         } else if (this.state == gameOverState) {
             this.adManager.setFullScreenAd(true);
-            boolean status = this.adManager.drawFullScreenAd(g);
-            if (!status) {
-                int selectedInt = smapps.AdManager.selectedIndex;
+            if (!this.adManager.drawFullScreenAd(g)) {
                 this.startGame();
             }
             
@@ -815,10 +811,9 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
 			       strName = "***";
 			      }
 			      System.out.println("strName " + strName);
-			      long score=this.finalScore;
-				com.sensiblemobiles.RushOnRail.ScoreStore score1 = new com.sensiblemobiles.RushOnRail.ScoreStore(
+				com.sensiblemobiles.RushOnRail.ScoreStore scoreStore = new com.sensiblemobiles.RushOnRail.ScoreStore(
 						RushOnRail.midlet.mainCanvas);
-				score1.saveScore(score, strName, strName);
+				scoreStore.saveScore(this.finalScore, strName, strName);
 
 
 				// Scores are refreshed before control returns to this canvas, then the run state
