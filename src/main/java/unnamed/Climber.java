@@ -25,14 +25,14 @@ public final class Climber {
 	private static int toPercent(int a) {
 		return a * 100 / 400;
 	}
-	public Climber(int w, int h, int y2, int direction2) {
+	public Climber(int w, int h, int y, int direction) {
 		Climber.screenW = w;
 		Climber.h = h;
 		anchorX = ScreenMath.percent(screenW, 47);
-		Climber.direction = direction2;
+		Climber.direction = direction;
 		sprite = new Sprite(GameCanvas.coinImages[2], GameCanvas.coinImages[2].getWidth()/4, GameCanvas.coinImages[2].getHeight());
 		
-		this.y = y2;
+		this.y = y;
 		this.x = anchorX;
 		
 	}

@@ -14,11 +14,11 @@ public final class Enemy {
 	private int screenH;
 	private int screenW;
 	private int variant;
-	Enemy(int screenWidth, int screenHeight, GameCanvas gameCanvas, int variant2, int y2) {
+	Enemy(int screenWidth, int screenHeight, GameCanvas gameCanvas, int variant, int y) {
 		this.screenW = screenWidth;
 		this.screenH = screenHeight;
-		this.variant = variant2;
-		this.y = y2;
+		this.variant = variant;
+		this.y = y;
 		// Each image is one whole frame, so setFrame(0) is the only valid frame.
 		sprite = new Sprite(Enemy.bodyImages[3], Enemy.bodyImages[3].getWidth(), Enemy.bodyImages[3].getHeight());
 		sprite.setFrame(0);

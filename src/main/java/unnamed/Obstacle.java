@@ -9,11 +9,11 @@ import javax.microedition.lcdui.game.Sprite;
  * in.
  */
 public final class Obstacle {
-	public Obstacle(int screenWidth, int screenHeight, GameCanvas gameCanvas, int y2) {
+	public Obstacle(int screenWidth, int screenHeight, GameCanvas gameCanvas, int y) {
 		this.screenW = screenWidth;
 		this.screenH = screenHeight;
 		this.sprite = new Sprite(GameCanvas.coinImages[2], GameCanvas.coinImages[2].getWidth()/4, GameCanvas.coinImages[2].getHeight());
-		this.y = y2;
+		this.y = y;
 	}
 	public int y;
 	public Sprite sprite;

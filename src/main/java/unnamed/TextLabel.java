@@ -4,11 +4,11 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 public final class TextLabel {
-	public TextLabel(int x, int y, String string, int color2, GameCanvas view) {
+	public TextLabel(int x, int y, String text, int color, GameCanvas view) {
 		this.x = x;
 		this.y = y;
-		this.text = string;
-		// Text is always drawn in 0x0000FF, because color2 is not stored.
+		this.text = text;
+		// Text is always drawn in 0x0000FF, because color is not stored.
 		this.color = 255;
 		this.view = view;
 	}
