@@ -215,28 +215,28 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
             Obstacle.frames[4] = ScreenMath.scaleImage(Obstacle.frames[4], ((screenHeight * 70) / 100) * 3, (screenHeight * 15) / 100);
 
             try {
-                Enemy.bodyImages[0] = Image.createImage("/res/game/bridge_big.png");
-                Enemy.bodyImages[0] = ScreenMath.scaleImage(Enemy.bodyImages[0], ScreenMath.percent(screenWidth, 25), ScreenMath.percent(screenHeight, 10));
-                Enemy.bodyImages[1] = Image.createImage("/res/game/bridge_big.png");
-                Enemy.bodyImages[1] = ScreenMath.scaleImage(Enemy.bodyImages[1], ScreenMath.percent(screenWidth, 40), ScreenMath.percent(screenHeight, 20));
-                Enemy.bodyImages[2] = Image.createImage("/res/game/bridge_big.png");
+                Enemy.bridgeImages[0] = Image.createImage("/res/game/bridge_big.png");
+                Enemy.bridgeImages[0] = ScreenMath.scaleImage(Enemy.bridgeImages[0], ScreenMath.percent(screenWidth, 25), ScreenMath.percent(screenHeight, 10));
+                Enemy.bridgeImages[1] = Image.createImage("/res/game/bridge_big.png");
+                Enemy.bridgeImages[1] = ScreenMath.scaleImage(Enemy.bridgeImages[1], ScreenMath.percent(screenWidth, 40), ScreenMath.percent(screenHeight, 20));
+                Enemy.bridgeImages[2] = Image.createImage("/res/game/bridge_big.png");
                 // The larger bridge and tree steps can reach 120% of the screen width.
-                Enemy.bodyImages[2] = ScreenMath.scaleImage(Enemy.bodyImages[2], ScreenMath.percent(screenWidth, 75), ScreenMath.percent(screenHeight, 45));
-                Enemy.bodyImages[3] = Image.createImage("/res/game/bridge_big.png");
-                Enemy.bodyImages[3] = ScreenMath.scaleImage(Enemy.bodyImages[3], ScreenMath.percent(screenWidth, 100), ScreenMath.percent(screenHeight, 60));
-                Enemy.bodyImages[4] = Image.createImage("/res/game/bridge_big.png");
-                Enemy.bodyImages[4] = ScreenMath.scaleImage(Enemy.bodyImages[4], ScreenMath.percent(screenWidth, 120), ScreenMath.percent(screenHeight, 65));
+                Enemy.bridgeImages[2] = ScreenMath.scaleImage(Enemy.bridgeImages[2], ScreenMath.percent(screenWidth, 75), ScreenMath.percent(screenHeight, 45));
+                Enemy.bridgeImages[3] = Image.createImage("/res/game/bridge_big.png");
+                Enemy.bridgeImages[3] = ScreenMath.scaleImage(Enemy.bridgeImages[3], ScreenMath.percent(screenWidth, 100), ScreenMath.percent(screenHeight, 60));
+                Enemy.bridgeImages[4] = Image.createImage("/res/game/bridge_big.png");
+                Enemy.bridgeImages[4] = ScreenMath.scaleImage(Enemy.bridgeImages[4], ScreenMath.percent(screenWidth, 120), ScreenMath.percent(screenHeight, 65));
 
-                Enemy.variantImages[0] = Image.createImage("/res/game/tree_big.png");
-                Enemy.variantImages[0] = ScreenMath.scaleImage(Enemy.variantImages[0], ScreenMath.percent(screenWidth, 25), ScreenMath.percent(screenHeight, 10));
-                Enemy.variantImages[1] = Image.createImage("/res/game/tree_big.png");
-                Enemy.variantImages[1] = ScreenMath.scaleImage(Enemy.variantImages[1], ScreenMath.percent(screenWidth, 40), ScreenMath.percent(screenHeight, 20));
-                Enemy.variantImages[2] = Image.createImage("/res/game/tree_big.png");
-                Enemy.variantImages[2] = ScreenMath.scaleImage(Enemy.variantImages[2], ScreenMath.percent(screenWidth, 75), ScreenMath.percent(screenHeight, 40));
-                Enemy.variantImages[3] = Image.createImage("/res/game/tree_big.png");
-                Enemy.variantImages[3] = ScreenMath.scaleImage(Enemy.variantImages[3], ScreenMath.percent(screenWidth, 100), ScreenMath.percent(screenHeight, 60));
-                Enemy.variantImages[4] = Image.createImage("/res/game/tree_big.png");
-                Enemy.variantImages[4] = ScreenMath.scaleImage(Enemy.variantImages[4], ScreenMath.percent(screenWidth, 120), ScreenMath.percent(screenHeight, 65));
+                Enemy.treeImages[0] = Image.createImage("/res/game/tree_big.png");
+                Enemy.treeImages[0] = ScreenMath.scaleImage(Enemy.treeImages[0], ScreenMath.percent(screenWidth, 25), ScreenMath.percent(screenHeight, 10));
+                Enemy.treeImages[1] = Image.createImage("/res/game/tree_big.png");
+                Enemy.treeImages[1] = ScreenMath.scaleImage(Enemy.treeImages[1], ScreenMath.percent(screenWidth, 40), ScreenMath.percent(screenHeight, 20));
+                Enemy.treeImages[2] = Image.createImage("/res/game/tree_big.png");
+                Enemy.treeImages[2] = ScreenMath.scaleImage(Enemy.treeImages[2], ScreenMath.percent(screenWidth, 75), ScreenMath.percent(screenHeight, 40));
+                Enemy.treeImages[3] = Image.createImage("/res/game/tree_big.png");
+                Enemy.treeImages[3] = ScreenMath.scaleImage(Enemy.treeImages[3], ScreenMath.percent(screenWidth, 100), ScreenMath.percent(screenHeight, 60));
+                Enemy.treeImages[4] = Image.createImage("/res/game/tree_big.png");
+                Enemy.treeImages[4] = ScreenMath.scaleImage(Enemy.treeImages[4], ScreenMath.percent(screenWidth, 120), ScreenMath.percent(screenHeight, 65));
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
