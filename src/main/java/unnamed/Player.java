@@ -12,7 +12,7 @@ final class Player {
 	private Image jumpImage;
 	private Image runImage;
 	private GameCanvas view;
-	private int slipFrame;
+	private int slipTick;
 	private int screenW;
 	private int screenH;
 	private int ropeTick;
@@ -61,22 +61,22 @@ final class Player {
 			// Priority is slipping, then running, then jumping. A jump only animates once running
 			// is false.
 			if(slipping) {
-				// slipIndex advances every 2 paints and cycles 0 to 2, so the fourth column is
+				// slipFrame advances every 2 paints and cycles 0 to 2, so the fourth column is
 				// never shown.
-				if(this.slipFrame == 2) {
-					this.slipIndex++;
-					this.slipFrame = 0;
+				if(this.slipTick == 2) {
+					this.slipFrame++;
+					this.slipTick = 0;
 				}
-				if(this.slipIndex == 3) {
-					this.slipIndex = 0;
+				if(this.slipFrame == 3) {
+					this.slipFrame = 0;
 				}
 				// The sprite is rebuilt on every paint. Its size reflects the last pose drawn,
 				// which move() and Stage.reset read.
 				sprite = new Sprite(this.slipImage, this.slipImage.getWidth()/4, this.slipImage.getHeight());
-				sprite.setFrame(this.slipIndex);
+				sprite.setFrame(this.slipFrame);
 				sprite.setRefPixelPosition(this.playerX - sprite.getWidth()/2, this.playerY);
 				sprite.paint(g);
-				this.slipFrame++;
+				this.slipTick++;
 			} else if (running) {
 				paintRun(g);
 			} else if (jumping) {
@@ -172,7 +172,7 @@ final class Player {
 	int jumpTimer;
 	private int runTick;
 	private int runFrame;
-	private int slipIndex;
+	private int slipFrame;
 	
 	/**
 	 * Moves 10 px per call, only while running, and stays between 12% and 95% minus the sprite
