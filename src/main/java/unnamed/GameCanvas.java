@@ -447,9 +447,9 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
             } else if (distance > targetDistance) {
                 this.finale.paint(g);
                 if (hero.jumping) {
-                    // The finale is marked dead only when its startY is within 15..20 inclusive
+                    // The finale is marked dead only when its tick is within 15..20 inclusive
                     // and the hero's jumpTimer is below 13.
-                    if (this.finale.startY >= 15 && this.finale.startY <= 20 && this.hero.jumpTimer < 13) {
+                    if (this.finale.tick >= 15 && this.finale.tick <= 20 && this.hero.jumpTimer < 13) {
                         this.finale.dead = true;
                         hero.slipping = false;
                         hero.running = false;

@@ -102,7 +102,7 @@ public final class Stage {
 	public GameCanvas view;
 	public int screenW;
 	public int screenH;
-	public int startY;
+	public int tick;
 	public Sprite sprite;
 	public boolean dead = false;
 	int timer ;
@@ -115,7 +115,7 @@ public final class Stage {
 		this.view.distance = 0;
 		this.view.targetDistance = ScreenMath.randomBetween(200, 400);
 		Player.running = true;
-		this.startY = 0;
+		this.tick = 0;
 		Player.jumping = false;
 		this.dead = false;
 		this.timer = 0;
@@ -140,11 +140,11 @@ public final class Stage {
 		this.sprite.setImage(digitImages[1], digitImages[1].getWidth(), digitImages[1].getHeight());
 		this.sprite.setRefPixelPosition(this.screenW/2 - sprite.getWidth()/2, ScreenMath.percent(this.screenH, 80) - sprite.getHeight());
 		this.sprite.paint(g);
-		// startY counts the paints of the finale, 0 to 20 and over again; GameCanvas accepts a
+		// tick counts the paints of the finale, 0 to 20 and over again; GameCanvas accepts a
 		// jump while it is within 15..20.
-		this.startY++;
-		if(this.startY > 20) {
-			this.startY = 0;
+		this.tick++;
+		if(this.tick > 20) {
+			this.tick = 0;
 		}
 	}
 }
