@@ -13,6 +13,7 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Full-screen game canvas. The state field selects the screen: -1 is the menu, 0 is a run, and
@@ -117,7 +118,7 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
         try {
             this.coinImage = Image.createImage("/res/game/coin.png");
             // Keeps the leftmost quarter of the sheet's width at full height.
-            this.coinImage = Image.createImage(this.coinImage, 0, 0, this.coinImage.getWidth() / 4, this.coinImage.getHeight(), 0);
+            this.coinImage = Image.createImage(this.coinImage, 0, 0, this.coinImage.getWidth() / 4, this.coinImage.getHeight(), Sprite.TRANS_NONE);
             coinImage = ScreenMath.scaleImage(coinImage,  (screenHeight * 10) / 100,  (screenHeight * 10) / 100);
             
             gameOverImage = Image.createImage("/res/game/gameover.png");

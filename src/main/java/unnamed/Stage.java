@@ -78,16 +78,16 @@ public final class Stage {
 			// Each crop needs the scaled image to be at least screenWidth wide and taller than the
 			// cut. Otherwise createImage throws IllegalArgumentException, which this catch does
 			// not handle.
-			this.backgroundImages[0] = Image.createImage(this.backgroundImages[0], 0, ScreenMath.percent(this.screenH, 25), screenWidth, this.backgroundImages[0].getHeight()-ScreenMath.percent(this.screenH, 25), 0);
-			this.backgroundImages[1] = Image.createImage(this.backgroundImages[1], 0, ScreenMath.percent(this.screenH, 31), screenWidth, this.backgroundImages[1].getHeight()-ScreenMath.percent(this.screenH, 31), 0);
-			this.backgroundImages[2] = Image.createImage(this.backgroundImages[2], 0, ScreenMath.percent(this.screenH, 41), screenWidth, this.backgroundImages[2].getHeight()-ScreenMath.percent(this.screenH, 41), 0);
-			this.backgroundImages[3] = Image.createImage(this.backgroundImages[3], 0, ScreenMath.percent(this.screenH, 66), screenWidth, this.backgroundImages[3].getHeight()-ScreenMath.percent(this.screenH, 66), 0);
+			this.backgroundImages[0] = Image.createImage(this.backgroundImages[0], 0, ScreenMath.percent(this.screenH, 25), screenWidth, this.backgroundImages[0].getHeight()-ScreenMath.percent(this.screenH, 25), Sprite.TRANS_NONE);
+			this.backgroundImages[1] = Image.createImage(this.backgroundImages[1], 0, ScreenMath.percent(this.screenH, 31), screenWidth, this.backgroundImages[1].getHeight()-ScreenMath.percent(this.screenH, 31), Sprite.TRANS_NONE);
+			this.backgroundImages[2] = Image.createImage(this.backgroundImages[2], 0, ScreenMath.percent(this.screenH, 41), screenWidth, this.backgroundImages[2].getHeight()-ScreenMath.percent(this.screenH, 41), Sprite.TRANS_NONE);
+			this.backgroundImages[3] = Image.createImage(this.backgroundImages[3], 0, ScreenMath.percent(this.screenH, 66), screenWidth, this.backgroundImages[3].getHeight()-ScreenMath.percent(this.screenH, 66), Sprite.TRANS_NONE);
 			
 			// Slices 4 to 7 keep only the top 15, 30, 45 or 60% of screen height.
-			this.backgroundImages[4] = Image.createImage(this.backgroundImages[4], 0, 0, screenWidth, ScreenMath.percent(this.screenH, 15), 0);
-			this.backgroundImages[5] = Image.createImage(this.backgroundImages[5], 0, 0, screenWidth, ScreenMath.percent(this.screenH, 30), 0);
-			this.backgroundImages[6] = Image.createImage(this.backgroundImages[6], 0, 0, screenWidth, ScreenMath.percent(this.screenH, 45), 0);
-			this.backgroundImages[7] = Image.createImage(this.backgroundImages[7], 0, 0, screenWidth, ScreenMath.percent(this.screenH, 60), 0);
+			this.backgroundImages[4] = Image.createImage(this.backgroundImages[4], 0, 0, screenWidth, ScreenMath.percent(this.screenH, 15), Sprite.TRANS_NONE);
+			this.backgroundImages[5] = Image.createImage(this.backgroundImages[5], 0, 0, screenWidth, ScreenMath.percent(this.screenH, 30), Sprite.TRANS_NONE);
+			this.backgroundImages[6] = Image.createImage(this.backgroundImages[6], 0, 0, screenWidth, ScreenMath.percent(this.screenH, 45), Sprite.TRANS_NONE);
+			this.backgroundImages[7] = Image.createImage(this.backgroundImages[7], 0, 0, screenWidth, ScreenMath.percent(this.screenH, 60), Sprite.TRANS_NONE);
 			
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -10,6 +10,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public class Sprite extends Layer {
+	public static final int TRANS_NONE = 0;
+
 	private Image image;
 	private int columns;
 	private int frameCount;
