@@ -25,7 +25,6 @@ public final class Background {
 			
 			this.bgSky = Image.createImage("/res/game/BGS.png");
 			this.bgSky = ScreenMath.scaleImage(this.bgSky, width, height);
-			this.bgFront.getWidth();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
