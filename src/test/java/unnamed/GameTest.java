@@ -29,7 +29,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The jobs of the game, driven through the MIDlet as it starts in MicroEmulator. */
+/** What the game does, driven through the MIDlet as it starts in MicroEmulator. */
 public class GameTest {
 	@BeforeClass
 	public static void startTheMidlet() throws Exception {
