@@ -367,8 +367,8 @@ public final class GameCanvas extends Canvas implements CommandListener, smapps.
 
                 // While all 10 slots are free, coinDirection is re-rolled every frame and
                 // spawnCounter counts frames. A batch spawns only on the frame where the counter
-                // equals nextSpawnCount. The counter is reset to 0 each time the slots empty again, so it
-                // restarts below the target.
+                // equals nextSpawnCount. The counter is reset to 0 each time the slots empty again,
+                // so it restarts below the target.
                 if (freeSlots == 10) {
                     this.coinDirection = ScreenMath.randomBetween(0, 3);
                     spawnCounter++;
